@@ -71,7 +71,7 @@ public class Launch {
             line += " \"" + ((TextView) view).getText() + "\"";
         }
         if (view instanceof ImageView) {
-            line += ((ImageView) view).getDrawable() instanceof BitmapDrawable ? " (picture)" : " (no picture)";
+            line += ((ImageView) view).getDrawable() instanceof BitmapDrawable ? " (picture)" : " (placeholder)";
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {
