@@ -10,6 +10,7 @@ public class AdView extends TextView implements Ad {
 
     private final String placementId;
     private AdListener adListener;
+    private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -22,6 +23,9 @@ public class AdView extends TextView implements Ad {
 
     public void loadAd() {
         AdNetwork.load(placementId, ad -> {
+            if (destroyed) {
+                return;
+            }
             if (ad == null) {
                 adListener.onError(this, new AdError("No fill"));
                 return;
@@ -31,7 +35,9 @@ public class AdView extends TextView implements Ad {
         });
     }
 
+    /** Clears the banner and drops the answer to a load still under way. */
     public void destroy() {
+        destroyed = true;
         setText(null);
     }
 }

@@ -11,6 +11,7 @@ public class InterstitialAd implements Ad {
     private final String placementId;
     private InterstitialAdListener adListener;
     private String title;
+    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
@@ -23,6 +24,9 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         AdNetwork.load(placementId, ad -> {
+            if (destroyed) {
+                return;
+            }
             if (ad == null) {
                 adListener.onError(this, new AdError("No fill"));
                 return;
@@ -37,7 +41,9 @@ public class InterstitialAd implements Ad {
         adListener.onInterstitialDisplayed(this);
     }
 
+    /** Forgets the ad and drops the answer to a load still under way. */
     public void destroy() {
+        destroyed = true;
         title = null;
     }
 }

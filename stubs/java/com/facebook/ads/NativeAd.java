@@ -13,6 +13,7 @@ public class NativeAd implements Ad {
     private final String placementId;
     private AdListener adListener;
     private AdNetwork ad;
+    private boolean destroyed;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -24,6 +25,9 @@ public class NativeAd implements Ad {
 
     public void loadAd() {
         AdNetwork.load(placementId, ad -> {
+            if (destroyed) {
+                return;
+            }
             this.ad = ad;
             if (ad == null) {
                 adListener.onError(this, new AdError("No fill"));
@@ -31,6 +35,11 @@ public class NativeAd implements Ad {
                 adListener.onAdLoaded(this);
             }
         });
+    }
+
+    /** Drops the answer to a load still under way. */
+    public void destroy() {
+        destroyed = true;
     }
 
     public String getAdTitle() {

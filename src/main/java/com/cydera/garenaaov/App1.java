@@ -50,6 +50,20 @@ public class App1 extends AppCompatActivity implements AdListener, View.OnClickL
     }
 
     /**
+     * Destroys this screen's ads, so that no request that answers after it is gone fills or shows
+     * one.
+     */
+    @Override
+    protected void onDestroy() {
+        FBadView.destroy();
+        ((com.google.android.gms.ads.AdView) findViewById(R.id.adView)).destroy();
+        nativeAd.destroy();
+        FBinterstitialAd.destroy();
+        AdmobInterstitialAd = null;
+        super.onDestroy();
+    }
+
+    /**
      * Puts an FB banner into banner_container. On an FB error it destroys that banner and loads
      * the AdMob banner held in adView instead.
      */
@@ -184,8 +198,8 @@ public class App1 extends AppCompatActivity implements AdListener, View.OnClickL
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // The field is replaced on every call to this method, so the check reads whichever
-                // instance is current.
+                // The field is replaced on every call to this method and cleared in onDestroy, so
+                // the check reads whichever instance is current.
                 if (AdmobInterstitialAd != null) {
                     AdmobInterstitialAd.show();
                 }

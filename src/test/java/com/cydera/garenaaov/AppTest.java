@@ -1,11 +1,14 @@
 package com.cydera.garenaaov;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +20,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +82,21 @@ public class AppTest {
         return Launch.start(screen);
     }
 
+    /** Starts a screen and leaves it once it has shown that many toasts, before the other answers. */
+    private static Activity leave(String screen, int toasts) throws Exception {
+        ShadowToast.reset();
+        ShadowDialog.reset();
+        Class<? extends Activity> app = Class.forName(AppTest.class.getPackage().getName() + "." + screen)
+                .asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(app).create().start().resume();
+        while (ShadowToast.shownToastCount() < toasts) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -116,6 +136,7 @@ public class AppTest {
             assertEquals(16, pictureWidth(activity.findViewById(R.id.native_ad_media)));
             assertEquals("Social", text(activity, R.id.native_ad_social_context));
             assertTrue(unit.performClick());
+            assertEquals(0, ((ViewGroup) leave(screen, 0).findViewById(R.id.ad_container)).getChildCount());
         }
         ads("fb_native");
         for (String screen : SCREENS) {
@@ -130,6 +151,8 @@ public class AppTest {
             ViewGroup banner = start(screen).findViewById(R.id.banner_container);
             assertEquals("fb_banner ad", ((TextView) banner.getChildAt(0)).getText().toString());
             assertEquals(0, ShadowToast.shownToastCount());
+            banner = leave(screen, 0).findViewById(R.id.banner_container);
+            assertEquals("", ((TextView) banner.getChildAt(0)).getText().toString());
         }
         ads("fb_banner");
         for (String screen : SCREENS) {
@@ -138,6 +161,7 @@ public class AppTest {
             assertEquals(2, ShadowToast.shownToastCount());
             assertTrue(ShadowToast.showedToast("Error: No fill"));
             assertTrue(ShadowToast.showedToast(TOAST_TEXT));
+            assertEquals("", text(leave(screen, 2), R.id.adView));
         }
     }
 
@@ -147,12 +171,16 @@ public class AppTest {
         for (String screen : SCREENS) {
             start(screen);
             assertEquals("fb_interstitial ad", interstitial());
+            leave(screen, 0);
+            assertNull(ShadowDialog.getLatestDialog());
         }
         ads("fb_interstitial");
         for (String screen : SCREENS) {
             start(screen);
             assertEquals("Error: No fill", ShadowToast.getTextOfLatestToast());
             assertEquals(INTER_ADMOB + " ad", interstitial());
+            leave(screen, 1);
+            assertNull(ShadowDialog.getLatestDialog());
         }
     }
 }

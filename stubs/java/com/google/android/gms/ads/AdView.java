@@ -14,6 +14,7 @@ import adnetwork.AdNetwork;
 public class AdView extends TextView {
 
     private final String adUnitId;
+    private boolean destroyed;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,9 +25,14 @@ public class AdView extends TextView {
 
     public void loadAd(AdRequest adRequest) {
         AdNetwork.load(adUnitId, ad -> {
-            if (ad != null) {
+            if (ad != null && !destroyed) {
                 setText(ad.get("title"));
             }
         });
+    }
+
+    /** Drops the answer to a load still under way. */
+    public void destroy() {
+        destroyed = true;
     }
 }
