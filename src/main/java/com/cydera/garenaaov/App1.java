@@ -183,8 +183,6 @@ public class App1 extends AppCompatActivity implements AdListener, View.OnClickL
      * it once it has loaded.
      */
     public void showAdmobInter() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("")
@@ -245,7 +243,6 @@ public class App1 extends AppCompatActivity implements AdListener, View.OnClickL
 
         NativeAd.Image nativeAdImage = nativeAd.getAdIcon();
         NativeAd.downloadAndDisplayImage(nativeAdImage, nativeAdIcon);
-        NativeAd.Image nativeAdCoverImage = nativeAd.getAdCoverImage() ;
 
         nativeAdMedia.setNativeAd(nativeAd);
 
