@@ -74,7 +74,7 @@ public class App1 extends AppCompatActivity implements AdListener, View.OnClickL
         // the load later fails.
         adContainer.addView(FBadView);
 
-        FBadView.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+        FBadView.setAdListener(new InterstitialAdListener() {
 
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -123,7 +123,7 @@ public class App1 extends AppCompatActivity implements AdListener, View.OnClickL
     public void InterstitialFBLoad() {
 
         FBinterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.inter_fb));
-        FBinterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+        FBinterstitialAd.setAdListener(new InterstitialAdListener() {
 
             @Override
             public void onError(Ad ad, AdError adError) {
